@@ -2,6 +2,7 @@ package com.solvetix.cupidsrevenge;
 
 import com.solvetix.cupidsrevenge.commands.CupidsRevengeCommand;
 import com.solvetix.cupidsrevenge.config.Config;
+import com.solvetix.cupidsrevenge.listeners.CommandListener;
 import com.solvetix.cupidsrevenge.listeners.EntityListener;
 import com.solvetix.cupidsrevenge.listeners.PlayerListener;
 import com.solvetix.cupidsrevenge.storage.LocaleStorage;
@@ -72,6 +73,7 @@ public final class CupidsRevenge extends JavaPlugin implements Listener {
 
                 getServer().getPluginManager().registerEvents(new PlayerListener(), plugin);
                 getServer().getPluginManager().registerEvents(new EntityListener(), plugin);
+                getServer().getPluginManager().registerEvents(new CommandListener(), plugin);
                 // getCommand returns null if plugin.yml does not declare the command, so startup
                 // fails here rather than later.
                 Objects.requireNonNull(plugin.getCommand("cupidsrevenge")).setExecutor(new CupidsRevengeCommand());

@@ -42,8 +42,7 @@ public class MessageUtil {
             if (arg instanceof Byte)   { value = String.format("%d",  arg);         }
             if (arg instanceof Short)  { value = String.format("%d",  arg);         }
             if (arg instanceof Integer){ value = String.format("%d",  arg);         }
-            // A Long is shown with an "L" suffix, for example 5L as "5L".
-            if (arg instanceof Long)   { value = String.format("%dL", arg);         }
+            if (arg instanceof Long)   { value = String.format("%d",  arg);         }
             if (arg instanceof Float)  { value = Config.numberFormat.format(arg);   }
             if (arg instanceof Double) { value = Config.numberFormat.format(arg);   }
             

@@ -1,0 +1,23 @@
+/* Stand-in for the Spigot 1.15 API, for building and running the plug-in without a server. */
+package org.bukkit;
+
+import java.util.UUID;
+
+public class OfflinePlayer {
+
+    private final String name;
+    private final UUID uuid;
+
+    public OfflinePlayer(String name, UUID uuid) {
+        this.name = name;
+        this.uuid = uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public UUID getUniqueId() {
+        return uuid;
+    }
+}

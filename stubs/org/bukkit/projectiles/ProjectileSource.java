@@ -1,0 +1,5 @@
+/* Stand-in for the Spigot 1.15 API, for building and running the plug-in without a server. */
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {
+}
