@@ -29,7 +29,7 @@ class CupidsRevengeTest extends PluginTest {
 
         assertTrue(plugin.isEnabled());
         assertTrue(dataFile("en_us.json").exists());
-        assertTrue(new String(Files.readAllBytes(dataFile("config.yml").toPath()), StandardCharsets.UTF_8).contains("configVersion: 1"));
+        assertTrue(read("config.yml").contains("configVersion: 1"));
         assertEquals("lovers", CupidsRevenge.level_name);
         assertEquals("v1_15_R1", CupidsRevenge.version);
         assertEquals(Arrays.asList(PlayerListener.class, EntityListener.class, CommandListener.class),
@@ -41,19 +41,17 @@ class CupidsRevengeTest extends PluginTest {
     void configBelowVersionOneGetsDefaultsMergedAndVersionOneIsKept() throws Exception {
         write("config.yml", "always: true\n");
         enable();
-        String upgraded = new String(Files.readAllBytes(dataFile("config.yml").toPath()), StandardCharsets.UTF_8);
+        String upgraded = read("config.yml");
         assertTrue(upgraded.contains("always: true") && upgraded.contains("locale: en_us") && upgraded.contains("configVersion: 1"), upgraded);
 
         write("config.yml", "configVersion: 1\nalways: true\n");
         enable();
-        assertEquals("configVersion: 1\nalways: true\n", new String(Files.readAllBytes(dataFile("config.yml").toPath()), StandardCharsets.UTF_8));
+        assertEquals("configVersion: 1\nalways: true\n", read("config.yml"));
     }
 
     @Test
     void otherServerVersionDisablesThePlugin() throws Exception {
-        CupidsRevenge.locales.clear();
-        server = new Server(folder);
-        assertFalse(server.enablePlugin().isEnabled());
+        assertFalse(enable(new Server(folder)).isEnabled());
         assertEquals("bukkit", CupidsRevenge.version);
         assertTrue(server.getPluginManager().getRegisteredListeners().isEmpty());
     }

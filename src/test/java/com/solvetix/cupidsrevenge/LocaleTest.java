@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.solvetix.cupidsrevenge.config.Config;
 import com.solvetix.cupidsrevenge.storage.LocaleStorage;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -48,8 +46,8 @@ class LocaleTest extends PluginTest {
         String old = "{\"language.code\": \"en_us\", \"version\": \"0\", \"command.help\": \"old\"}";
         write("en_us.json", old);
         enable();
-        assertEquals(old, new String(Files.readAllBytes(dataFile("en_us.json.backup").toPath()), StandardCharsets.UTF_8));
+        assertEquals(old, read("en_us.json.backup"));
         assertEquals("help", LocaleStorage.translate("command.help", "en_us"));
-        assertTrue(new String(Files.readAllBytes(dataFile("en_us.json").toPath()), StandardCharsets.UTF_8).contains("\"version\": \"1\""));
+        assertTrue(read("en_us.json").contains("\"version\": \"1\""));
     }
 }

@@ -25,8 +25,12 @@ abstract class PluginTest {
     final World world = new World();
 
     CupidsRevenge enable() throws Exception {
+        return enable(new CraftServer(folder));
+    }
+
+    CupidsRevenge enable(Server server) throws Exception {
         CupidsRevenge.locales.clear();
-        server = new CraftServer(folder);
+        this.server = server;
         return (CupidsRevenge) server.enablePlugin();
     }
 
@@ -37,6 +41,10 @@ abstract class PluginTest {
     void write(String name, String text) throws IOException {
         dataFile(name).getParentFile().mkdirs();
         Files.write(dataFile(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    String read(String name) throws IOException {
+        return new String(Files.readAllBytes(dataFile(name).toPath()), StandardCharsets.UTF_8);
     }
 
     Player player(double x, String... permissions) {
