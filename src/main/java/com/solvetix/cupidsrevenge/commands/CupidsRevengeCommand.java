@@ -40,7 +40,7 @@ public class CupidsRevengeCommand implements CommandExecutor {
                     Player player = (Player) sender;
 
                     // reload
-                    if (args.length == 1 && args[0].equalsIgnoreCase("reload")
+                    if (args.length == 1 && (args[0].equalsIgnoreCase("reload") || args[0].trim().equalsIgnoreCase(LocaleStorage.translate("command.reload", Config.locale)))
                             && (player.hasPermission("cupidsrevenge.reload") || player.isOp())) {
                         CupidsRevenge.config.reloadConfig();
                         MessageUtil.sendMessage(player, "message.command.reloaded", Config.locale);

@@ -143,10 +143,8 @@ public class LocaleStorage {
         if (fn.exists()) {
             JSONParser parser = new JSONParser();
 
-            try {
-                // The reader is never closed, so each call leaves its file stream open until
-                // garbage collection.
-                Object object = parser.parse(new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
+                Object object = parser.parse(reader);
                 JSONObject jsonObject = (JSONObject) object;
                 String locale,version;
                 locale = (String)jsonObject.get("language.code");
@@ -199,8 +197,8 @@ public class LocaleStorage {
         if (fn.exists()) {
             JSONParser parser = new JSONParser();
 
-            try {
-                Object object = parser.parse(new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
+                Object object = parser.parse(reader);
                 JSONObject jsonObject = (JSONObject) object;
                 String language,region,locale;
                 language = (String)jsonObject.get("language.name");
@@ -254,8 +252,8 @@ public class LocaleStorage {
             
             JSONParser parser = new JSONParser();
 
-            try {
-                Object object = parser.parse(new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
+                Object object = parser.parse(reader);
                 JSONObject jsonObject = (JSONObject) object;
                 for (Object obj : jsonObject.keySet()) {
                     String key = (String)obj;
