@@ -27,9 +27,9 @@ public class Love {
         for (int i = 0; i < 7; ++i) {
             // The factor (2 * nextDouble() - 1) lies in [-1, 1), so x spreads one full width
             // either side of the entity's centre; e.g. width 0.6 gives an offset in [-0.6, 0.6).
-            double x = entity.getLocation().getX() + (entity.getWidth() * ((2.0D * random.nextDouble() - 1.0D) * 1.0D));
+            double x = entity.getLocation().getX() + (entity.getWidth() * (2.0D * random.nextDouble() - 1.0D));
             double y = entity.getLocation().getY() + (entity.getHeight() * random.nextDouble()) + 0.5D;
-            double z = entity.getLocation().getZ() + (entity.getWidth() * ((2.0D * random.nextDouble() - 1.0D) * 1.0D));
+            double z = entity.getLocation().getZ() + (entity.getWidth() * (2.0D * random.nextDouble() - 1.0D));
             double velocityX = random.nextGaussian() * 0.02D;
             double velocityY = random.nextGaussian() * 0.02D;
             double velocityZ = random.nextGaussian() * 0.02D;
