@@ -38,7 +38,7 @@ public class MessageUtil {
         for (Object arg : args) {
 
             String value = "";
-            if (arg instanceof String) { value = ((String) arg).toString();         }
+            if (arg instanceof String) { value = (String) arg;                      }
             if (arg instanceof Byte)   { value = String.format("%d",  arg);         }
             if (arg instanceof Short)  { value = String.format("%d",  arg);         }
             if (arg instanceof Integer){ value = String.format("%d",  arg);         }
@@ -89,7 +89,7 @@ public class MessageUtil {
         String[] parts = message.split("::");
         for (String part : parts) {
             if (part.startsWith("{") && part.endsWith("}")) {
-                TranslatableComponent item = new TranslatableComponent(part.replaceAll("[{}]",""), new Object[0]);
+                TranslatableComponent item = new TranslatableComponent(part.replaceAll("[{}]",""));
                 component.append(item);
             } else {
                 BaseComponent[] text = TextComponent.fromLegacyText(part);
