@@ -117,9 +117,7 @@ public class Config {
             loc = new Locale(language, country);
         }
 
-        NumberFormat numberFormat = NumberFormat.getInstance(loc);
-
-        return numberFormat;
+        return NumberFormat.getInstance(loc);
     }
 
     public void applyDecimalFormat(String decimal_format) {

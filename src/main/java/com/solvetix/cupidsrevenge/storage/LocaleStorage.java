@@ -144,8 +144,7 @@ public class LocaleStorage {
             JSONParser parser = new JSONParser();
 
             try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
-                Object object = parser.parse(reader);
-                JSONObject jsonObject = (JSONObject) object;
+                JSONObject jsonObject = (JSONObject) parser.parse(reader);
                 String locale,version;
                 locale = (String)jsonObject.get("language.code");
                 version = (String)jsonObject.get("version");
@@ -198,8 +197,7 @@ public class LocaleStorage {
             JSONParser parser = new JSONParser();
 
             try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
-                Object object = parser.parse(reader);
-                JSONObject jsonObject = (JSONObject) object;
+                JSONObject jsonObject = (JSONObject) parser.parse(reader);
                 String language,region,locale;
                 language = (String)jsonObject.get("language.name");
                 region = (String)jsonObject.get("language.region");
@@ -253,8 +251,7 @@ public class LocaleStorage {
             JSONParser parser = new JSONParser();
 
             try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fname), StandardCharsets.UTF_8)) {
-                Object object = parser.parse(reader);
-                JSONObject jsonObject = (JSONObject) object;
+                JSONObject jsonObject = (JSONObject) parser.parse(reader);
                 for (Object obj : jsonObject.keySet()) {
                     String key = (String)obj;
                     String value = (String)jsonObject.get(key);
